@@ -1,0 +1,13 @@
+package com.quavoto.sdk;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+  public static final String APPLICATION_ID = "com.quavoto.szwcs.uc";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "channel_uc_uc";
+  public static final int VERSION_CODE = 1;
+  public static final String VERSION_NAME = "1.0.0";
+}

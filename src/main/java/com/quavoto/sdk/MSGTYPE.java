@@ -1,0 +1,25 @@
+package com.quavoto.sdk;
+
+/**
+ * Message kinds; none of the code shown here references these constants.
+ */
+public enum MSGTYPE {
+    HIDELOGO,
+    GAMEHALL,
+    GAMEMENU,
+    GAME,
+    GAMEOVER,
+    GOLD,
+    LOCK,
+    ICON,
+    RELIFE,
+    NEXT,
+    EASY,
+    SAVE,
+    EXIT,
+    SETUI,
+    RANKUI,
+    PAY,
+    NONE,
+    NOAD
+}
