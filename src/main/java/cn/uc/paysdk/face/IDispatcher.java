@@ -1,0 +1,10 @@
+package cn.uc.paysdk.face;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import cn.uc.paysdk.face.commons.SDKCallbackListener;
+
+public interface IDispatcher {
+    void invoke(Commands command, Bundle bundle, Activity activity, SDKCallbackListener callback);
+}

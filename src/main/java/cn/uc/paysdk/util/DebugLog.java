@@ -1,0 +1,24 @@
+package cn.uc.paysdk.util;
+
+import android.util.Log;
+
+import cn.uc.paysdk.common.CommonVars;
+
+public class DebugLog {
+    /**
+     * Logged only with debug mode on.
+     */
+    public static void info(String tag, String msg) {
+        if (CommonVars.debugMode) {
+            Log.i(tag, String.valueOf(msg));
+        }
+    }
+
+    public static void warn(String tag, int code, String msg) {
+        Log.w(tag, code + ": " + msg);
+    }
+
+    public static void error(String tag, int code, String msg) {
+        Log.e(tag, code + ": " + msg);
+    }
+}

@@ -1,0 +1,4 @@
+package com.dravavik.mixsdk.listener;
+
+public interface INativeAd {
+}
