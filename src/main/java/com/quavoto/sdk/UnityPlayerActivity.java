@@ -115,6 +115,8 @@ public class UnityPlayerActivity extends Activity {
         // Adding the player here reparents it from the earlier setContentView; the container id
         // must exist in activity_main.
         container.addView(mUnityPlayer);
+        launchContainer = (ViewGroup) findViewById(R.id.launchContainer);
+        logoContainer = (ViewGroup) findViewById(R.id.logoContainer);
 
         ProxySDK.getInstance().setCallBack(callBack);
         ProxySDK.getInstance().setDebug(true);
@@ -125,8 +127,7 @@ public class UnityPlayerActivity extends Activity {
 
     // 显示启动页
     public void showLaunch() {
-        // Waits 3000 ms, then fades the launch view over 1000 ms; launchContainer is never
-        // assigned here, so it must be set before the delay ends.
+        // Waits 3000 ms, then fades the launch view over 1000 ms.
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
