@@ -6,6 +6,7 @@
 package channel;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
@@ -24,6 +25,7 @@ import com.dravavik.mixsdk.listener.IFullScreenAd;
 import com.dravavik.mixsdk.listener.IInterstitialAd;
 import com.dravavik.mixsdk.listener.INativeAd;
 import com.dravavik.mixsdk.listener.IRewardVideoAd;
+import com.dravavik.mixsdk.tool.SDKTools;
 import com.dravavik.mixsdk.util.SDKLog;
 
 public class ChannelAds implements IBannerAd, IFloatAd, IInterstitialAd, IRewardVideoAd, IFullScreenAd,
@@ -36,11 +38,14 @@ public class ChannelAds implements IBannerAd, IFloatAd, IInterstitialAd, IReward
     }
 
     private static boolean hasId(String id) {
-        return id != null && !id.isEmpty();
+        return !SDKTools.isNullOrEmpty(id);
     }
 
-    private TextView placeholder(String text, int color) {
-        TextView view = new TextView(activity);
+    /**
+     * A plain placeholder for an ad: white text on a solid colour.
+     */
+    static TextView placeholder(Context context, String text, int color) {
+        TextView view = new TextView(context);
         view.setText(text);
         view.setTextColor(Color.WHITE);
         view.setGravity(Gravity.CENTER);
@@ -57,7 +62,7 @@ public class ChannelAds implements IBannerAd, IFloatAd, IInterstitialAd, IReward
         }
         FrameLayout container = params.getBannerContainer();
         container.removeAllViews();
-        container.addView(placeholder("AD " + id, Color.rgb(230, 81, 0)),
+        container.addView(placeholder(activity, "AD " + id, Color.rgb(230, 81, 0)),
                 new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, dp(50)));
     }
 
@@ -69,7 +74,7 @@ public class ChannelAds implements IBannerAd, IFloatAd, IInterstitialAd, IReward
             return;
         }
         if (floatView == null) {
-            floatView = placeholder("AD", Color.rgb(46, 125, 50));
+            floatView = placeholder(activity, "AD", Color.rgb(46, 125, 50));
             activity.addContentView(floatView,
                     new FrameLayout.LayoutParams(dp(48), dp(48), Gravity.TOP | Gravity.END));
         }

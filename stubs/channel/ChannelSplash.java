@@ -9,10 +9,9 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
-import android.widget.TextView;
 
 import com.dravavik.mixsdk.listener.ISplash;
+import com.dravavik.mixsdk.tool.SDKTools;
 import com.dravavik.mixsdk.util.SDKLog;
 
 public class ChannelSplash implements ISplash {
@@ -31,7 +30,7 @@ public class ChannelSplash implements ISplash {
 
     @Override
     public boolean isCusstomLayout() {
-        return splashId != null && !splashId.isEmpty();
+        return !SDKTools.isNullOrEmpty(splashId);
     }
 
     @Override
@@ -41,12 +40,7 @@ public class ChannelSplash implements ISplash {
 
     @Override
     public void fetchSplashAd(Activity activity) {
-        TextView view = new TextView(activity);
-        view.setText("SPLASH " + splashId);
-        view.setTextColor(Color.WHITE);
-        view.setGravity(Gravity.CENTER);
-        view.setBackgroundColor(Color.rgb(74, 20, 140));
-        activity.setContentView(view);
+        activity.setContentView(ChannelAds.placeholder(activity, "SPLASH " + splashId, Color.rgb(74, 20, 140)));
         new Handler(Looper.getMainLooper()).postDelayed(() -> finished = true, SHOW_MILLIS);
     }
 

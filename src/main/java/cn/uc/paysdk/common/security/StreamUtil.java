@@ -1,6 +1,7 @@
 package cn.uc.paysdk.common.security;
 
-import java.io.ByteArrayOutputStream;
+import cn.uc.paysdk.common.utils.FileUtil;
+
 import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
@@ -24,13 +25,7 @@ public class StreamUtil {
      * The whole stream as UTF-8 text.
      */
     public static String readText(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[1024];
-        int count;
-        while ((count = in.read(buffer)) != -1) {
-            out.write(buffer, 0, count);
-        }
-        return out.toString("UTF-8");
+        return new String(FileUtil.InputStreamTOByte(in), "UTF-8");
     }
 
     /**
