@@ -79,9 +79,11 @@ public class SDKCore {
 				}
 			}).start();
 		} catch (Exception e) {
-			// Any exception above is turned into a -258 error on the callback. If callback itself
-			// was null this line throws NullPointerException, so the declared SDKError never
-			// reaches the caller.
+			// With no callback the SDKError is thrown to the caller; any other exception above is
+			// turned into a -258 error on the callback.
+			if (callback == null) {
+				throw (SDKError) e;
+			}
 			step = 5;
 			if (!TextUtils.isEmpty(e.getMessage())) {
 				msg = "初始化准备参数过程出错:" + e.getMessage();
@@ -174,10 +176,9 @@ public class SDKCore {
 					4096));
 			return;
 		}
-		// Runs before the bundle is read; intent.getExtras() may still be null, and putString
-		// below would then throw to the caller.
+		// Runs before the bundle is read; an intent with no extras gets an empty bundle.
 		ArgChecker.checkPayInfo(payInfo, intent); // payInfo 校验
-		final Bundle bundle = intent.getExtras();
+		final Bundle bundle = intent.getExtras() == null ? new Bundle() : intent.getExtras();
 		bundle.putString("pay_info", payInfo);
 		int code = NativeLoader.load(activity, bundle);
 		// Any nonzero code from the native loader aborts payment with 4114 before the plugin is
@@ -341,13 +342,12 @@ public class SDKCore {
 			if (jsPay)
 				cmd = Commands.JsPay;
 			IDispatcher dispatcher = PluginManager.getInstance().getDispatcher(cmd);
-			// When the dispatcher is missing the caller's listener is never called; the failure is
-			// only logged.
 			if (dispatcher == null) {
 				DebugLog.error(TAG, 5012,
 						"获取不到初始化函数!");
 				InitLog.fail(SharePreferenceCustom.getUserdata(activity, CommonVars.SDK_VERSION),
 						6, "dispatcher is null");
+				notifyError(new SDKError("获取不到初始化函数!"), listener);
 				return;
 			}
 			dispatcher.invoke(cmd, bundle, activity, new SDKCallbackListener() {
@@ -382,6 +382,7 @@ public class SDKCore {
 			DebugLog.error(TAG, 5013, e.getMessage());
 			InitLog.fail(SharePreferenceCustom.getUserdata(activity, CommonVars.SDK_VERSION),
 					9, e.getMessage());
+			notifyError(new SDKError(e.getMessage()), listener);
 		}
 	}
 

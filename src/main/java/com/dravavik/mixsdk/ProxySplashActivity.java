@@ -62,7 +62,7 @@ public abstract class ProxySplashActivity extends Activity {
             @Override
             public void run() {
                 // No timeout: if the component never reports finished, polling continues every 200
-                // ms.
+                // ms until the activity is destroyed.
                 if(splashComponent.isSplashFinifh()){
                     SDKLog.e("splash stop");
                     onSplashStop();
@@ -74,6 +74,13 @@ public abstract class ProxySplashActivity extends Activity {
     }
 
     public abstract void onSplashStop();
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Polling ends with the activity.
+        handler.removeCallbacksAndMessages(null);
+    }
 
     @Override
     protected void onNewIntent(Intent intent) {

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -28,6 +29,7 @@ import java.util.concurrent.TimeUnit;
 
 import cn.uc.paysdk.common.CommonVars;
 import cn.uc.paysdk.common.SharePreferenceCustom;
+import cn.uc.paysdk.face.Commands;
 import cn.uc.paysdk.face.commons.Response;
 import cn.uc.paysdk.face.commons.SDKCallbackListener;
 import cn.uc.paysdk.face.commons.SDKError;
@@ -113,6 +115,16 @@ public class SDKCoreTest {
         Results noIntent = new Results();
         SDKCore.initSDK(activity, null, noIntent);
         assertEquals(-258, code(noIntent.got.get(0)));
+
+        // A core plugin with no init dispatcher: the game still hears of it.
+        PluginManager.CorePlugin core = PluginManager.getInstance().getCorePlugin();
+        Field loaded = PluginManager.class.getDeclaredField("corePlugin");
+        loaded.setAccessible(true);
+        loaded.set(PluginManager.getInstance(),
+                (PluginManager.CorePlugin) cmd -> cmd == Commands.InitSdk ? null : core.getDispatcher(cmd));
+        Results noDispatcher = new Results();
+        SDKCore.initSDK(activity, gameIntent(), noDispatcher);
+        assertEquals(List.of("0 获取不到初始化函数!"), noDispatcher.await().got);
     }
 
     @Test

@@ -76,7 +76,7 @@ public class FileUtil
     {
         if (file == null || !file.exists() || data == null)
         {
-            return true;
+            return false;
         }
         FileOutputStream fos = null;
         try

@@ -48,7 +48,7 @@ public class LogUploadUtil
             // older native libraries only provide the misspelled two-argument variant
             try {
                 lastResult = NativeApi.validData(u, resultVaild,1);
-            } catch (NoSuchMethodError e) {
+            } catch (UnsatisfiedLinkError e) {
                 try {
                     lastResult = NativeApi.vaildData(u, resultVaild);
                 } catch (Throwable e2) {

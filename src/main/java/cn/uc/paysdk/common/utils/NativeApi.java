@@ -65,6 +65,7 @@ public class NativeApi
         catch (IOException e)
         {
             e.printStackTrace();
+            file.delete();
         }
         finally
         {
