@@ -178,7 +178,8 @@ public class SDKCore {
 		}
 		// Runs before the bundle is read; an intent with no extras gets an empty bundle.
 		ArgChecker.checkPayInfo(payInfo, intent); // payInfo 校验
-		final Bundle bundle = intent.getExtras() == null ? new Bundle() : intent.getExtras();
+		Bundle extras = intent.getExtras();
+		final Bundle bundle = extras == null ? new Bundle() : extras;
 		bundle.putString("pay_info", payInfo);
 		int code = NativeLoader.load(activity, bundle);
 		// Any nonzero code from the native loader aborts payment with 4114 before the plugin is
