@@ -34,7 +34,7 @@ public class SDKCore {
 
 	public static void registerEnvironment(Application application) {		
 		DebugLog.info(TAG, "registerEnvironment start ...");
-		final long tmp = System.currentTimeMillis();
+		final long startTime = System.currentTimeMillis();
 		String op = PhoneInfoUtil.getOperator(application);//SIM运营商		
 		if (!TextUtils.isEmpty(op) && PhoneInfoUtil.getOperatorByMnc(op) == 1) {
 			EnvRegistrar.prepare();
@@ -42,7 +42,7 @@ public class SDKCore {
 		}			
 		DebugLog.info(TAG, "registerEnvironment end ...");
 		Logger.log("SDKCore", "SDKCore", "registerEnvironment",
-				"registerEnvironment time consume="+(System.currentTimeMillis()-tmp), false, "");
+				"registerEnvironment time consume="+(System.currentTimeMillis()-startTime), false, "");
 	}
 
 	private static void failCallback(SDKCallbackListener callback, SDKError er) {
@@ -206,15 +206,15 @@ public class SDKCore {
 				}
 				sUpgradeCtrl.refresh();
 				if (PluginManager.getInstance().getCorePlugin() != null) {
-					IDispatcher updrd = PluginManager.getInstance().getDispatcher(
+					IDispatcher upgradeDispatcher = PluginManager.getInstance().getDispatcher(
 							Commands.CheckAndDownload);
-					if (updrd == null) {
+					if (upgradeDispatcher == null) {
 						DebugLog.warn(TAG, 5007, "获取检查升级模块失败");
 						Logger.markFail("upgrade", "upgrade.load_module_error", CommonVars.GAME_ID);
 						startInit(activity, bundle, true, callback);
 					} else {
 						DebugLog.info(TAG, "开始调用检查升级接口：CheckAndDownload");
-						updrd.invoke(Commands.CheckAndDownload, bundle, activity,
+						upgradeDispatcher.invoke(Commands.CheckAndDownload, bundle, activity,
 								new UpgradeCallback(activity, bundle, true, callback));
 					}
 				} else {

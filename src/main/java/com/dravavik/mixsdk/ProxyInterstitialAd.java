@@ -9,7 +9,7 @@ import com.dravavik.mixsdk.util.SDKLog;
  * Singleton for interstitials; requests before initPlugin or without a channel are dropped.
  */
 public class ProxyInterstitialAd {
-    private IInterstitialAd mIInterstitialAdComponent;
+    private IInterstitialAd interstitialComponent;
 
     private static ProxyInterstitialAd instance;
     private static Object Lock = new Object();
@@ -26,8 +26,8 @@ public class ProxyInterstitialAd {
     }
 
     public void initPlugin() {
-        mIInterstitialAdComponent = (IInterstitialAd) ComponentFactory.getInstance().initComponent("iinterstitialad");
-        if (mIInterstitialAdComponent == null) {
+        interstitialComponent = (IInterstitialAd) ComponentFactory.getInstance().initComponent("iinterstitialad");
+        if (interstitialComponent == null) {
             SDKLog.e("初始化插屏组件完成,未接入渠道!");
         }
     }
@@ -39,7 +39,7 @@ public class ProxyInterstitialAd {
     public void showInterstitialAd(final InterstitialParams params) {
 
 
-        if (mIInterstitialAdComponent == null) {
+        if (interstitialComponent == null) {
             SDKLog.e("未接入渠道!");
             return;
         }
@@ -47,7 +47,7 @@ public class ProxyInterstitialAd {
         ProxySDK.getInstance().runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                mIInterstitialAdComponent.showInterstitialAd(params);
+                interstitialComponent.showInterstitialAd(params);
             }
         });
 

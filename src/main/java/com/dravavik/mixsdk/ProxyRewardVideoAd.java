@@ -12,7 +12,7 @@ import com.dravavik.mixsdk.util.SDKLog;
 public class ProxyRewardVideoAd {
     private static ProxyRewardVideoAd instance;
     private static Object Lock = new Object();
-    private IRewardVideoAd IRewardVideoAdComponent;
+    private IRewardVideoAd rewardVideoComponent;
 
     public static ProxyRewardVideoAd getInstance() {
         if (instance == null) {
@@ -27,8 +27,8 @@ public class ProxyRewardVideoAd {
 
     public void initPlugin() {
         // Called from ProxySDK.init; a null result leaves the proxy inert rather than failing.
-        IRewardVideoAdComponent = (IRewardVideoAd) ComponentFactory.getInstance().initComponent(ProxySDK.TYPE_RewardVideoAD);
-        if(IRewardVideoAdComponent == null){
+        rewardVideoComponent = (IRewardVideoAd) ComponentFactory.getInstance().initComponent(ProxySDK.TYPE_RewardVideoAD);
+        if(rewardVideoComponent == null){
             SDKLog.e("初始化激励视频组件完成,未接入渠道!");
         }
     }
@@ -37,7 +37,7 @@ public class ProxyRewardVideoAd {
      * Params are captured as final so the posted runnable can use them after this method returns.
      */
     public void showRewardVideo(final RewardVideoParams params) {
-        if(IRewardVideoAdComponent == null){
+        if(rewardVideoComponent == null){
             SDKLog.e("未接入渠道!");
             return;
         }
@@ -46,7 +46,7 @@ public class ProxyRewardVideoAd {
         ProxySDK.getInstance().runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                IRewardVideoAdComponent.showRewardVideo(params);
+                rewardVideoComponent.showRewardVideo(params);
             }
         });
     }

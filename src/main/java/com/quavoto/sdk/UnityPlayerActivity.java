@@ -132,10 +132,10 @@ public class UnityPlayerActivity extends Activity {
             @Override
             public void run() {
                 //渐变隐藏启动屏
-                AlphaAnimation mHideAnimation = new AlphaAnimation(1.0f, 0.1f);
-                mHideAnimation.setDuration(1000);
-                launchContainer.startAnimation(mHideAnimation);
-                mHideAnimation.setAnimationListener(new Animation.AnimationListener() {
+                AlphaAnimation hideAnimation = new AlphaAnimation(1.0f, 0.1f);
+                hideAnimation.setDuration(1000);
+                launchContainer.startAnimation(hideAnimation);
+                hideAnimation.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation arg0) {
                     }
@@ -159,10 +159,10 @@ public class UnityPlayerActivity extends Activity {
             @Override
             public void run() {
                 //渐变隐藏启动屏
-                AlphaAnimation mHideAnimation = new AlphaAnimation(1.0f, 0.1f);
-                mHideAnimation.setDuration(500);
-                logoContainer.startAnimation(mHideAnimation);
-                mHideAnimation.setAnimationListener(new Animation.AnimationListener() {
+                AlphaAnimation hideAnimation = new AlphaAnimation(1.0f, 0.1f);
+                hideAnimation.setDuration(500);
+                logoContainer.startAnimation(hideAnimation);
+                hideAnimation.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation arg0) {
                     }
@@ -194,10 +194,10 @@ public class UnityPlayerActivity extends Activity {
                     @Override
                     public void run() {
                         BannerParams bannerParams = new BannerParams();
-                        FrameLayout m_bannerContainer = (FrameLayout) UnityPlayerActivity.this.findViewById(R.id.bannerContainer);
-                        RelativeLayout m_bannerRelativeLayout = (RelativeLayout) UnityPlayerActivity.this.findViewById(R.id.bannerRelativeLayout);
-                        bannerParams.setBannerContainer(m_bannerContainer);
-                        bannerParams.setBannerRelativeLayout(m_bannerRelativeLayout);
+                        FrameLayout bannerContainer = (FrameLayout) UnityPlayerActivity.this.findViewById(R.id.bannerContainer);
+                        RelativeLayout bannerRelativeLayout = (RelativeLayout) UnityPlayerActivity.this.findViewById(R.id.bannerRelativeLayout);
+                        bannerParams.setBannerContainer(bannerContainer);
+                        bannerParams.setBannerRelativeLayout(bannerRelativeLayout);
                         // Banner also triggers a float ad load with default parameters.
                         bannerParams.setType(207);
 

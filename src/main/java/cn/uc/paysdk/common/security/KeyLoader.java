@@ -33,12 +33,12 @@ public class KeyLoader
     {
         try
         {
-            KeyFactory key = KeyFactory.getInstance(algorithm);
+            KeyFactory keyFactory = KeyFactory.getInstance(algorithm);
             StringWriter writer = new StringWriter();
             StreamUtil.io(new InputStreamReader(in), writer);
             byte[] keyBytes = Base64.decode(writer.toString());
             X509EncodedKeySpec spec = new X509EncodedKeySpec(keyBytes);
-            return key.generatePublic(spec);
+            return keyFactory.generatePublic(spec);
         }
         catch (NoSuchAlgorithmException e)
         {
@@ -59,11 +59,11 @@ public class KeyLoader
         
         try
         {
-            KeyFactory key = KeyFactory.getInstance(algorithm);
+            KeyFactory keyFactory = KeyFactory.getInstance(algorithm);
             String privateKey = StreamUtil.readText(in);
             byte[] keyBytes = Base64.decode(privateKey);
             PKCS8EncodedKeySpec spec = new PKCS8EncodedKeySpec(keyBytes);
-            return key.generatePrivate(spec);
+            return keyFactory.generatePrivate(spec);
         }
         catch (NoSuchAlgorithmException e)
         {

@@ -31,8 +31,8 @@ public class LogUploadUtil
             hc = new HttpClient(CommonVars.context);
             hc.setMethod(HttpClient.HttpMethod.POST);
 
-            int u = new Random().nextInt(10000001) + 0;
-            byte[] result = NativeApi.signData(u, strLog.getBytes("UTF-8"), 1) ;
+            int token = new Random().nextInt(10000001) + 0;
+            byte[] result = NativeApi.signData(token, strLog.getBytes("UTF-8"), 1) ;
             if (result == null)
             {
                 throw new NullPointerException("sign parameter occur error!");
@@ -47,10 +47,10 @@ public class LogUploadUtil
 
             // older native libraries only provide the misspelled two-argument variant
             try {
-                lastResult = NativeApi.validData(u, resultVaild,1);
+                lastResult = NativeApi.validData(token, resultVaild,1);
             } catch (UnsatisfiedLinkError e) {
                 try {
-                    lastResult = NativeApi.vaildData(u, resultVaild);
+                    lastResult = NativeApi.vaildData(token, resultVaild);
                 } catch (Throwable e2) {
                 }
             } catch (Throwable e) {
@@ -86,11 +86,11 @@ public class LogUploadUtil
         String host = "";
     	try
     	{
-    		URL mUrl = new URL(sUrl);
-    		if(mUrl.getPort() != -1) {
-    			host = mUrl.getHost()+ ":" +mUrl.getPort();
+    		URL url = new URL(sUrl);
+    		if(url.getPort() != -1) {
+    			host = url.getHost()+ ":" +url.getPort();
     		} else {
-    			host = mUrl.getHost();
+    			host = url.getHost();
     		}
     	}catch(MalformedURLException e)
     	{
