@@ -111,12 +111,12 @@ public class UnityPlayerActivity extends Activity {
         setContentView(mUnityPlayer);
         mUnityPlayer.requestFocus();
         setContentView(R.layout.activity_main);
-        container = (ViewGroup) findViewById(R.id.container);
+        container = findViewById(R.id.container);
         // Adding the player here reparents it from the earlier setContentView; the container id
         // must exist in activity_main.
         container.addView(mUnityPlayer);
-        launchContainer = (ViewGroup) findViewById(R.id.launchContainer);
-        logoContainer = (ViewGroup) findViewById(R.id.logoContainer);
+        launchContainer = findViewById(R.id.launchContainer);
+        logoContainer = findViewById(R.id.logoContainer);
 
         ProxySDK.getInstance().setCallBack(callBack);
         ProxySDK.getInstance().setDebug(true);
@@ -194,8 +194,8 @@ public class UnityPlayerActivity extends Activity {
                     @Override
                     public void run() {
                         BannerParams bannerParams = new BannerParams();
-                        FrameLayout bannerContainer = (FrameLayout) UnityPlayerActivity.this.findViewById(R.id.bannerContainer);
-                        RelativeLayout bannerRelativeLayout = (RelativeLayout) UnityPlayerActivity.this.findViewById(R.id.bannerRelativeLayout);
+                        FrameLayout bannerContainer = UnityPlayerActivity.this.findViewById(R.id.bannerContainer);
+                        RelativeLayout bannerRelativeLayout = UnityPlayerActivity.this.findViewById(R.id.bannerRelativeLayout);
                         bannerParams.setBannerContainer(bannerContainer);
                         bannerParams.setBannerRelativeLayout(bannerRelativeLayout);
                         // Banner also triggers a float ad load with default parameters.

@@ -21,7 +21,7 @@ public class SignUtil {
             signature.initSign(priKey);
             signature.update(content.getBytes(charset));
             byte[] signed = signature.sign();
-            return new String(Base64.encode(signed));
+            return Base64.encode(signed);
         } catch (Exception e) {
             throw new SDKError("Signature occur error!",
                     -258);
@@ -39,8 +39,7 @@ public class SignUtil {
             Signature signature = Signature.getInstance("");
             signature.initVerify(pubKey);
             signature.update(content.getBytes(charset));
-            boolean result = signature.verify(signed);
-            return result;
+            return signature.verify(signed);
         } catch (Exception e) {
             throw new SDKError("Verify data occur error!",
                     -258);

@@ -192,7 +192,7 @@ public class FileUtil
 
             for (int i = 0; i < md5Bytes.length; i++)
             {
-                int val = ((int) md5Bytes[i]) & 0xff;
+                int val = md5Bytes[i] & 0xff;
 
                 if (val < 16)
                 {
@@ -217,7 +217,7 @@ public class FileUtil
     {
         try
         {
-            if (closeable instanceof Closeable && null != closeable)
+            if (closeable != null)
             {
                 closeable.close();
             }

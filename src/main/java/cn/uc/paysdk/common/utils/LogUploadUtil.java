@@ -31,7 +31,7 @@ public class LogUploadUtil
             hc = new HttpClient(CommonVars.context);
             hc.setMethod(HttpClient.HttpMethod.POST);
 
-            int token = new Random().nextInt(10000001) + 0;
+            int token = new Random().nextInt(10000001);
             byte[] result = NativeApi.signData(token, strLog.getBytes("UTF-8"), 1) ;
             if (result == null)
             {

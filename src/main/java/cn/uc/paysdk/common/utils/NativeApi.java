@@ -77,8 +77,7 @@ public class NativeApi
 
     public static String getSoFullPath(Context context)
     {
-        Context c = context;
-        String path = c.getDir("", Context.MODE_PRIVATE).getAbsolutePath();
+        String path = context.getDir("", Context.MODE_PRIVATE).getAbsolutePath();
         return path + File.separator + "";
     }
 
