@@ -27,7 +27,7 @@ public class ProxyBannerAd {
     }
 
     public void initPlugin() {
-        bannerComponent = (IBannerAd) ComponentFactory.getInstance().initComponent("ibannerad");
+        bannerComponent = (IBannerAd) ComponentFactory.getInstance().initComponent(ProxySDK.TYPE_BannerAD);
         if (bannerComponent == null) {
             SDKLog.e("初始化banner组件完成,未接入渠道!");
         }

@@ -28,7 +28,7 @@ public class ProxyFloatAd {
     }
 
     public void initPlugin() {
-        floatComponent = (IFloatAd) ComponentFactory.getInstance().initComponent("ifloatad");
+        floatComponent = (IFloatAd) ComponentFactory.getInstance().initComponent(ProxySDK.TYPE_FloatAD);
         if (floatComponent == null) {
             SDKLog.e("初始化float组件完成,未接入渠道!");
         }

@@ -26,7 +26,7 @@ public class ProxyFullScreenVideoAd {
     }
 
     public void initPlugin() {
-        mFullScreenAdComponent = (IFullScreenAd) ComponentFactory.getInstance().initComponent("ifullscreenad");
+        mFullScreenAdComponent = (IFullScreenAd) ComponentFactory.getInstance().initComponent(ProxySDK.TYPE_FullScreenVideoAD);
         if (mFullScreenAdComponent == null) {
             SDKLog.e("初始化全屏视频组件完成,未接入渠道!");
         }

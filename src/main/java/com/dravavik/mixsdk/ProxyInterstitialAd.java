@@ -26,7 +26,7 @@ public class ProxyInterstitialAd {
     }
 
     public void initPlugin() {
-        interstitialComponent = (IInterstitialAd) ComponentFactory.getInstance().initComponent("iinterstitialad");
+        interstitialComponent = (IInterstitialAd) ComponentFactory.getInstance().initComponent(ProxySDK.TYPE_InterstitialAD);
         if (interstitialComponent == null) {
             SDKLog.e("初始化插屏组件完成,未接入渠道!");
         }

@@ -320,9 +320,8 @@ public class UnityPlayerActivity extends Activity {
     @Override
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        // 15 is TRIM_MEMORY_RUNNING_CRITICAL; only that level forwards a low-memory signal to
-        // Unity.
-        if (level == 15) mUnityPlayer.lowMemory();
+        // Only this level forwards a low-memory signal to Unity.
+        if (level == TRIM_MEMORY_RUNNING_CRITICAL) mUnityPlayer.lowMemory();
     }
 
     @Override
