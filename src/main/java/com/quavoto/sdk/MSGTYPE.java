@@ -1,7 +1,7 @@
 package com.quavoto.sdk;
 
 /**
- * Message kinds; none of the code shown here references these constants.
+ * Message kinds; nothing in this project references these constants.
  */
 public enum MSGTYPE {
     HIDELOGO,
